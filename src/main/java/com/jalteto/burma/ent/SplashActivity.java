@@ -86,6 +86,7 @@ public class SplashActivity extends AppCompatActivity {
         appnextFI.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
+                app_next = snapshot.getValue().toString();
             }
 
             @Override
