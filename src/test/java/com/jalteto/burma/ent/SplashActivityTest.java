@@ -1,12 +1,18 @@
 package com.jalteto.burma.ent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,6 +41,7 @@ public class SplashActivityTest {
     private static final String DATABASE = "{\"serverURI\": \"https://fetched.example/\", "
             + "\"switchAdPlatform\": \"facebook\", \"switchPeer5\": \"on\", \"appnext_fi\": \"7\"}";
     private static final String API = "{\"url\": \"https://fetched.example/app.apk\", \"rrVersion\": \"9.06\"}";
+    private static final String OTHER_API = API.replace("9.06", "9.6");
 
     private static File dashboard;
     private static File database;
@@ -77,12 +86,17 @@ public class SplashActivityTest {
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(splash).peekNextStartedActivity();
+            Intent next = shadowOf(splash).getNextStartedActivity();
             if (next != null || ShadowAlertDialog.getLatestAlertDialog() != null) {
                 return next;
             }
         }
         return null;
+    }
+
+    private static void assertNothingOpens(SplashActivity splash) throws InterruptedException {
+        assertNull(run(splash));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -93,5 +107,94 @@ public class SplashActivityTest {
 
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void storedLoginOpensMainWithClearTop() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE)
+                .edit().putBoolean("isLogin", true).commit();
+        SplashActivity splash = start(DATABASE, "ok", API, PERMISSIONS);
+
+        Intent next = run(splash);
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void switchesTakeTheDatabaseValuesWithoutServerUri() throws Exception {
+        SplashActivity splash = start("{\"switchAdPlatform\": \"unity\", \"switchPeer5\": \"peer\", "
+                + "\"appnext_fi\": 3}", "ok", OTHER_API, PERMISSIONS);
+
+        assertNothingOpens(splash);
+        assertEquals("unity", SplashActivity.str_adb);
+        assertEquals("unity", ShadowToast.getTextOfLatestToast());
+        assertEquals("peer", SplashActivity.str_peer5);
+        assertEquals("3", SplashActivity.app_next);
+
+        String numberUri = DATABASE.replace("\"https://fetched.example/\"", "5");
+        assertNothingOpens(start(numberUri, "ok", OTHER_API, PERMISSIONS));
+    }
+
+    @Test
+    public void checkClearsUriWhenReachableAndKeepsItOtherwise() throws Exception {
+        SplashActivity splash = start(DATABASE, null, API, PERMISSIONS);
+        assertNotNull(run(splash));
+        assertEquals("https://fetched.example/", SplashActivity.str_uri);
+
+        assertNotNull(run(start(DATABASE, "ok", API, PERMISSIONS)));
+        assertEquals("", SplashActivity.str_uri);
+    }
+
+    @Test
+    public void anotherVersionShowsTheUpdateDialog() throws Exception {
+        SplashActivity splash = start(DATABASE, "ok", OTHER_API, PERMISSIONS);
+
+        assertNull(run(splash));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("New Update", shadowOf(dialog).getTitle());
+        assertEquals("Please download the latest version of Burma TV.", shadowOf(dialog).getMessage());
+        assertEquals("Update Now", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
+        assertEquals(splash.getString(android.R.string.no), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
+    }
+
+    @Test
+    public void unreadableAnswerOrFailedPostOpensNothing() throws Exception {
+        assertNothingOpens(start(DATABASE, "ok", "not json", PERMISSIONS));
+        assertNothingOpens(start(DATABASE, "ok", null, PERMISSIONS));
+    }
+
+    @Test
+    public void backPressedBeforeTheDelayOpensNothing() throws Exception {
+        SplashActivity splash = start(DATABASE, "ok", API, PERMISSIONS);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 250 && !SplashActivity.str_uri.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        splash.onBackPressed();
+
+        assertNothingOpens(splash);
+    }
+
+    @Test
+    public void rationaleAsksAgainThroughTheVersionCheck() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        SplashActivity splash = start(DATABASE, "ok", API, Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE);
+        Intent dexter = run(splash);
+        write(new File(dashboard, "api"), OTHER_API);
+
+        ActivityController<DexterActivity> permissions =
+                Robolectric.buildActivity(DexterActivity.class, dexter).setup();
+        assertNull(run(splash));
+
+        assertTrue(ShadowToast.showedToast("Permission required!"));
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        // Ends Dexter's request, which it keeps for the whole process.
+        permissions.destroy();
     }
 }
