@@ -256,10 +256,9 @@ public class SplashActivity extends AppCompatActivity {
                                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
 
                                         Toast.makeText(SplashActivity.this, "Permission required!", Toast.LENGTH_SHORT).show();
-                                        // This restarts the whole request, version check included,
-                                        // and does not use the token. Each rationale prompt
-                                        // triggers a new POST.
-                                        proceedFurther();
+                                        // The token goes on with this request: the system is asked
+                                        // for the permissions again.
+                                        token.continuePermissionRequest();
 
                                     }
                                 })

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +30,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import server.DashboardServer;
 
@@ -180,21 +182,25 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void rationaleAsksAgainThroughTheVersionCheck() throws Exception {
+    public void rationaleAsksTheSystemAgainAndThenRoutes() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
         SplashActivity splash = start(DATABASE, "ok", API, Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE);
         Intent dexter = run(splash);
-        write(new File(dashboard, "api"), OTHER_API);
 
         ActivityController<DexterActivity> permissions =
                 Robolectric.buildActivity(DexterActivity.class, dexter).setup();
-        assertNull(run(splash));
-
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.showedToast("Permission required!"));
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
-        // Ends Dexter's request, which it keeps for the whole process.
+        ShadowActivity.PermissionsRequest request = shadowOf(permissions.get()).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
+
+        // All granted (PERMISSION_GRANTED is 0).
+        permissions.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        assertEquals(SignInActivity.class.getName(), run(splash).getComponent().getClassName());
+        // Frees Dexter's request state, which it keeps for the whole process.
         permissions.destroy();
     }
 }
