@@ -22,7 +22,7 @@ public class Security {
             result = Aes256.decrypt(json, key);
         } catch (Exception ex) {
             ex.printStackTrace();
-            Log.e(TAG, ex.getMessage());
+            Log.e(TAG, ex.toString());
         }
         Log.i(TAG, result);
 
@@ -49,7 +49,7 @@ public class Security {
             Log.e(TAG, ex.toString());
         }
 
-        return new String(Base64.encodeBase64(raw));
+        return raw == null ? null : new String(Base64.encodeBase64(raw));
     }
 
     public static String decryptOld(String value, String key) {
@@ -63,6 +63,6 @@ public class Security {
             Log.e(TAG, ex.toString());
         }
 
-        return new String(raw);
+        return raw == null ? null : new String(raw);
     }
 }
